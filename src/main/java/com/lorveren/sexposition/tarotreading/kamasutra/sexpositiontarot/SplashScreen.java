@@ -7,16 +7,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lorveren.sexposition.tarotreading.kamasutra.sexpositiontarot.callback.TarotCallback;
 import com.lorveren.sexposition.tarotreading.kamasutra.sexpositiontarot.model.Card;
 import com.lorveren.sexposition.tarotreading.kamasutra.sexpositiontarot.util.AppUtils;
@@ -31,11 +31,11 @@ import java.util.List;
  * Entry screen. It counts the launch and downloads the card feed when a network is available. Once
  * the cards arrive it moves on to SelectCard and finishes itself.
  */
-public class SplashScreen extends d implements TarotCallback {
+public class SplashScreen extends AppCompatActivity implements TarotCallback {
 
     TarotLoader loader;
-    d_2 imageLoader;
-    c_2 displayOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
     TarotPrefs prefs;
     TarotApp app;
     Handler handler;
@@ -58,16 +58,16 @@ public class SplashScreen extends d implements TarotCallback {
         // count to decide whether to offer the rating dialog.
         prefs.setLaunchCount(prefs.getLaunchCount()+1);
 
-        imageLoader = d_2.a();
-        displayOptions = new c_2.a()
-                .b(true)
-                .c(true)
-                .a(true)
-                .b(R.drawable.placeholder)
-                .c(R.drawable.placeholder)
-                .a(R.drawable.placeholder)
-                .a();
-        imageLoader.a(e_2.a(SplashScreen.this));
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .showImageForEmptyUri(R.drawable.placeholder)
+                .showImageOnFail(R.drawable.placeholder)
+                .showImageOnLoading(R.drawable.placeholder)
+                .build();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(SplashScreen.this));
 
         // Without a network the loader never runs, so onTarotLoaded never fires and
         // navigateRunnable is never posted. The only way out is the dialog's OK button, which

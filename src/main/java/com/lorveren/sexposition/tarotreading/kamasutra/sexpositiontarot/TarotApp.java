@@ -2,11 +2,11 @@ package com.lorveren.sexposition.tarotreading.kamasutra.sexpositiontarot;
 
 import android.app.Application;
 
-import com.a.a.a.b.a.c;
-import com.a.a.b.c.b;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lorveren.sexposition.tarotreading.kamasutra.sexpositiontarot.model.Card;
 import com.lorveren.sexposition.tarotreading.kamasutra.sexpositiontarot.util.TarotPrefs;
 
@@ -30,21 +30,21 @@ public class TarotApp extends Application {
         super.onCreate();
         // Runs once per process, before any activity is created.
         TarotPrefs.initialize(getApplicationContext());
-        c_2 options =
-                new c_2.a()
-                        .c(true)
-                        .b(true)
-                        .a(com.a.a.b.a.d.EXACTLY)
-                        .a(new b(300))
-                        .a();
+        DisplayImageOptions options =
+                new DisplayImageOptions.Builder()
+                        .cacheOnDisk(true)
+                        .cacheInMemory(true)
+                        .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                        .displayer(new FadeInBitmapDisplayer(300))
+                        .build();
         // 5 * 1024 * 1024 = 5,242,880.
-        e_2 config =
-                new e_2.a(getApplicationContext())
-                        .a(options)
-                        .a(new c())
-                        .a(5 * 1024 * 1024)
-                        .a();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config =
+                new ImageLoaderConfiguration.Builder(getApplicationContext())
+                        .defaultDisplayImageOptions(options)
+                        .memoryCache(new WeakMemoryCache())
+                        .diskCacheSize(5 * 1024 * 1024)
+                        .build();
+        ImageLoader.getInstance().init(config);
     }
 
     public String getSelectedSpread() {

@@ -94,7 +94,7 @@ public class CardImageMap {
             put("threeofcups",R.drawable.threeofcups);
             put("threeofpentacles",R.drawable.threeofpentacles);
             put("threeofswords",R.drawable.threeofswords);
-            put("threeofwands",R.drawable.threeofswords);
+            put("threeofwands",R.drawable.threeofwands);
             put("twoofcups",R.drawable.twoofcups);
             put("twoofpentacles",R.drawable.twoofpentacles);
             put("twoofswords",R.drawable.twoofswords);
