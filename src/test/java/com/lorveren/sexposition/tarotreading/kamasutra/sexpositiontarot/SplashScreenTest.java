@@ -102,6 +102,10 @@ public class SplashScreenTest {
         app.getSharedPreferences("Sex_Tarot", Context.MODE_PRIVATE).edit().putInt("launch_count", count).commit();
     }
 
+    static List<Card> feedCards(int file) throws IOException {
+        return new CardParser(new String(Files.readAllBytes(Paths.get("stubs/feed/webservicetarot" + file + ".txt")))).parse();
+    }
+
     static Object field(Object owner, String name) throws ReflectiveOperationException {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
@@ -138,7 +142,7 @@ public class SplashScreenTest {
 
     @Test
     public void unreachableFeedStillMovesOnAndKeepsTheEarlierCards() throws Exception {
-        List<Card> earlier = new CardParser(new String(Files.readAllBytes(Paths.get("stubs/feed/webservicetarot2.txt")))).parse();
+        List<Card> earlier = feedCards(2);
         app.setCards(earlier);
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
@@ -207,7 +211,7 @@ public class SplashScreenTest {
 
     @Test
     public void choosingACardStoresAndShowsIt() throws Exception {
-        List<Card> cards = new CardParser(new String(Files.readAllBytes(Paths.get("stubs/feed/webservicetarot1.txt")))).parse();
+        List<Card> cards = feedCards(1);
         app.setCards(cards);
         SelectCard select = Robolectric.buildActivity(SelectCard.class).setup().get();
         LinearLayout row = select.findViewById(R.id.cardRow);
