@@ -112,6 +112,17 @@ public class SplashScreen extends AppCompatActivity implements TarotCallback {
     }
 
     /**
+     * Leaving the splash cancels a download still running and a navigation still waiting, so
+     * SelectCard does not open after the user has left.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loader.cancel(true);
+        handler.removeCallbacks(navigateRunnable);
+    }
+
+    /**
      * backPressCount belongs to this activity instance. On launch 3 or 7, only the first press
      * opens the rating dialog, and the second press leaves normally.
      */

@@ -221,12 +221,12 @@ public class SplashScreenTest {
         ImageView position = select.findViewById(R.id.positionImage);
         assertEquals(cards.size(), row.getChildCount());
 
-        row.getChildAt(0).performClick();
-        assertEquals(0, app.getCardIndex());
-        assertSame(cards.get(0), app.getSelectedCard());
-        assertEquals(R.drawable.thefool, shadowOf(art.getDrawable()).getCreatedFromResId());
-        assertEquals(cards.get(0).getCardTitle(), title.getText().toString());
-        assertEquals(cards.get(0).getDescription(), description.getText().toString());
+        row.getChildAt(1).performClick();
+        assertEquals(1, app.getCardIndex());
+        assertSame(cards.get(1), app.getSelectedCard());
+        assertEquals(R.drawable.threeofwands, shadowOf(art.getDrawable()).getCreatedFromResId());
+        assertEquals(cards.get(1).getCardTitle(), title.getText().toString());
+        assertEquals(cards.get(1).getDescription(), description.getText().toString());
         idleUntil(() -> position.getDrawable() != null);
         assertNotNull(position.getDrawable());
 

@@ -82,7 +82,7 @@ public class TarotLoader extends AsyncTask implements DialogInterface.OnCancelLi
                 stringBuilderArray[0].append(responseLine);
             }
 
-            if ((stringBuilderArray != null) && !stringBuilderArray[0].equals("")) {
+            if ((stringBuilderArray != null) && !stringBuilderArray[0].toString().equals("")) {
                 String json = stringBuilderArray[0].toString();
                 CardParser parser = new CardParser(json);
                 cards = parser.parse();
