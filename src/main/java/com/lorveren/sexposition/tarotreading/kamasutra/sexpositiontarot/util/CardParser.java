@@ -33,13 +33,12 @@ public class CardParser {
             JSONArray array = root.getJSONArray("responselabel");
             for(int i = 0;i < array.length();i++) {
                 card = new Card();
-                JSONObject card = null;
-                card = (JSONObject) array.get(i);
-                this.card.setName(card.getString("cardname"));
-                this.card.setImageLocation(card.getString("positionimagelocation"));
-                this.card.setCardTitle(card.getString("cardtitle"));
-                this.card.setPositionTitle(card.getString("positiontitle"));
-                this.card.setDescription(card.getString("description"));
+                JSONObject entry = (JSONObject) array.get(i);
+                this.card.setName(entry.getString("cardname"));
+                this.card.setImageLocation(entry.getString("positionimagelocation"));
+                this.card.setCardTitle(entry.getString("cardtitle"));
+                this.card.setPositionTitle(entry.getString("positiontitle"));
+                this.card.setDescription(entry.getString("description"));
                 cards.add(this.card);
             }
 
