@@ -52,7 +52,6 @@ public class TarotLoader extends AsyncTask implements DialogInterface.OnCancelLi
 
     protected List<Card> loadCards(StringBuilder... params) {
         StringBuilder result = new StringBuilder();
-        StringBuilder[] stringBuilderArray = new StringBuilder[] { result };
         try {
             // Pick one of the four feed files at random, never the same one twice in a row
             ArrayList<Integer> list = new ArrayList<Integer>() {{
@@ -77,13 +76,13 @@ public class TarotLoader extends AsyncTask implements DialogInterface.OnCancelLi
             connection.setReadTimeout(8000);
             String responseLine = "";
             reader = new BufferedReader(new InputStreamReader(new BufferedInputStream(connection.getInputStream())));
-            while ((responseLine = reader.readLine()) != null && responseLine != null) {
+            while ((responseLine = reader.readLine()) != null) {
                 // readLine strips line breaks, so the lines are joined without separators.
-                stringBuilderArray[0].append(responseLine);
+                result.append(responseLine);
             }
 
-            if ((stringBuilderArray != null) && !stringBuilderArray[0].toString().equals("")) {
-                String json = stringBuilderArray[0].toString();
+            if (!result.toString().equals("")) {
+                String json = result.toString();
                 CardParser parser = new CardParser(json);
                 cards = parser.parse();
             }
