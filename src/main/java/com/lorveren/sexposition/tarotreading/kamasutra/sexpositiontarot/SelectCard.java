@@ -27,7 +27,7 @@ public class SelectCard extends AppCompatActivity {
 
         app = (TarotApp) getApplication();
         final List<Card> cards = app.getCards();
-        LinearLayout cardRow = (LinearLayout) findViewById(R.id.cardRow);
+        LinearLayout cardRow = findViewById(R.id.cardRow);
         for(int i = 0; i < cards.size(); i++) {
             final int position = i;
             ImageView cardBack = new ImageView(this);
@@ -45,7 +45,7 @@ public class SelectCard extends AppCompatActivity {
     }
 
     void showCard(Card card) {
-        ImageView cardImage = (ImageView) findViewById(R.id.cardImage);
+        ImageView cardImage = findViewById(R.id.cardImage);
         // CardImageMap lacks some keys, so its value is read only when the key is there.
         if(CardImageMap.imageIds.containsKey(card.getName())) {
             cardImage.setImageResource(CardImageMap.imageIds.get(card.getName()));

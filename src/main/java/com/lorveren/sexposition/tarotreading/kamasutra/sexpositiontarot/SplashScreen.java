@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -143,14 +142,14 @@ public class SplashScreen extends AppCompatActivity implements TarotCallback {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        ((Button) dialog.findViewById(R.id.btnRateUs)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnRateUs).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.rateApp(SplashScreen.this);
                 dialog.dismiss();
             }
         });
-        ((Button) dialog.findViewById(R.id.btnNoThanks)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnNoThanks).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

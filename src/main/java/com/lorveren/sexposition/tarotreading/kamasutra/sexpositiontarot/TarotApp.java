@@ -6,6 +6,7 @@ import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lorveren.sexposition.tarotreading.kamasutra.sexpositiontarot.model.Card;
 import com.lorveren.sexposition.tarotreading.kamasutra.sexpositiontarot.util.TarotPrefs;
@@ -34,7 +35,7 @@ public class TarotApp extends Application {
                 new DisplayImageOptions.Builder()
                         .cacheOnDisk(true)
                         .cacheInMemory(true)
-                        .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                        .imageScaleType(ImageScaleType.EXACTLY)
                         .displayer(new FadeInBitmapDisplayer(300))
                         .build();
         // 5 * 1024 * 1024 = 5,242,880.
